@@ -1,9 +1,20 @@
 package com.velsalin.cercanias.api;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import org.w3c.dom.Document;
+import org.xml.sax.SAXException;
+
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
@@ -34,6 +45,21 @@ public class ApiClient {
         // Configuración de retrofit
         builder = new Retrofit.Builder()
                 .baseUrl("http://horarios.renfe.com/cer/horarios/")
+                .addConverterFactory(new Converter.Factory() {
+                    // Las respuestas que se piden como Document se leen con el parser DOM
+                    @Override
+                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+                        if (type != Document.class)
+                            return null;
+                        return body -> {
+                            try {
+                                return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(body.byteStream());
+                            } catch (ParserConfigurationException | SAXException e) {
+                                throw new IOException(e);
+                            }
+                        };
+                    }
+                })
                 .addConverterFactory(SimpleXmlConverterFactory.create());
 
         OkHttpClient client = httpClient.build();

@@ -91,7 +91,8 @@ public class DialogUtilities {
         btRetry.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onRetryListener.onClick( view );
+                if (onRetryListener != null)
+                    onRetryListener.onClick( view );
                 dialog.dismiss();
             }
         } );

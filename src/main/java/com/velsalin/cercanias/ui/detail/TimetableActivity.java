@@ -16,6 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velsalin.cercanias.BuildConfig;
 import com.velsalin.cercanias.R;
 import com.velsalin.cercanias.api.HorarioParser;
 import com.velsalin.cercanias.db.station.StationDBHelper;
@@ -24,6 +25,7 @@ import com.velsalin.cercanias.ui.common.CustomActivity;
 import com.velsalin.cercanias.ui.selectorPicker.SelectorActivity;
 import com.velsalin.cercanias.utils.AppUtilities;
 import com.velsalin.cercanias.utils.DateUtilities;
+import com.velsalin.cercanias.utils.DialogUtilities;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -184,8 +186,7 @@ public class TimetableActivity extends CustomActivity {
     }
 
     /**
-     * Without a connection nothing is downloaded and the loading dialog set up by startLoading is
-     * never closed here.
+     * Without a connection the loading dialog is closed and the connection dialog offers a retry.
      */
     private void getTimetable() {
         startLoading();
@@ -195,9 +196,12 @@ public class TimetableActivity extends CustomActivity {
             String mDate = DateUtilities.getDateToStringApi(date);
 
             // hd=24 and ho=00 ask for the full day, from hour 00 to 24.
-            String mUrl = "https://horarios.renfe.com/cer/horarios/horarios.jsp?nucleo=" + mNucleusId + "&o=" + mStationFrom + "&d=" + mStationTo + "&df=" + mDate + "&hd=24&ho=00";
+            String mUrl = BuildConfig.API_BASE_URL + "?nucleo=" + mNucleusId + "&o=" + mStationFrom + "&d=" + mStationTo + "&df=" + mDate + "&hd=24&ho=00";
 
             new DescargarHorarios(this, mUrl).execute();
+        } else {
+            stopLoading();
+            DialogUtilities.showConnectionErrorDialog(this, getLayoutInflater(), view -> getTimetable());
         }
     }
 

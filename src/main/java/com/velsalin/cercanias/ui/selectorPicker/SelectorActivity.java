@@ -32,8 +32,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Generic picker: type 0 lists nuclei, type 1 lists stations, type 2 shows a date picker. The
- * chosen value is returned under ITEM_SELECTED.
+ * Generic picker: type 0 lists nuclei, type 1 lists stations, type 2 shows a date picker, type 3
+ * lists languages. The chosen value is returned under ITEM_SELECTED.
  */
 public class SelectorActivity extends CustomActivity {
     public static final String SELECTOR_TYPE = "SELECTOR_TYPE";
@@ -131,6 +131,9 @@ public class SelectorActivity extends CustomActivity {
             if (type == 1) {
                 tvTitle.setText(getString(R.string.choose_station));
             }
+            if (type == 3) {
+                tvTitle.setText(getString(R.string.choose_language));
+            }
         }
 
         // Back finishes without setting a result, so the caller receives a null intent.
@@ -207,6 +210,8 @@ public class SelectorActivity extends CustomActivity {
                 itemSelected = StationDBHelper.getStationNameFromId(SelectorActivity.this, itemSelected);
             }
             mItemList = StationDBHelper.getStationStringList(SelectorActivity.this);
+        } else if (type == 3) {
+            mItemList = AppUtilities.getLanguageList();
         }
 
         adapter = new SelectorAdapter(SelectorActivity.this, mItemList, itemSelected);

@@ -34,7 +34,7 @@ public class SettingsFragment extends CustomFragment implements View.OnClickList
 
     /**
      * These request codes match those in SelectorActivity, which echoes the passed code back as
-     * its result code; only the nucleus code is handled here.
+     * its result code; only the nucleus and language codes are handled here.
      */
     private final int STATION_FROM_REQUEST_CODE = 100;
     private final int STATION_TO_REQUEST_CODE = 101;
@@ -120,10 +120,8 @@ public class SettingsFragment extends CustomFragment implements View.OnClickList
                 break;
 
             case R.id.llLanguage:
-                // Passes type 0 with the language as the preselected item, so the picker lists
-                // nuclei; LANGUAGE_REQUEST_CODE has no case in onActivityResult, so the choice is
-                // ignored.
-                startActivityForResult(SelectorActivity.getIntent(getActivity(), 0, sharedPreferencesHelper.getLanguage(), LANGUAGE_REQUEST_CODE), LANGUAGE_REQUEST_CODE);
+                // Selector type 3 lists the languages, with the stored one preselected.
+                startActivityForResult(SelectorActivity.getIntent(getActivity(), 3, sharedPreferencesHelper.getLanguage(), LANGUAGE_REQUEST_CODE), LANGUAGE_REQUEST_CODE);
                 break;
 
             case R.id.llComments:
@@ -175,6 +173,15 @@ public class SettingsFragment extends CustomFragment implements View.OnClickList
 
                     tvNucleus.setText(string);
                     ivNucleusBg.setImageDrawable(ResourcesCompat.getDrawable(getResources(), AppUtilities.getBackgroundImage(mNucleusId), null));
+                }
+                break;
+
+            case LANGUAGE_REQUEST_CODE:
+                String language = data.getStringExtra(SelectorActivity.ITEM_SELECTED);
+                if (language != null) {
+                    sharedPreferencesHelper.setLanguage(language);
+                    // The nucleus name is shown again in the new language.
+                    initView();
                 }
                 break;
         }
