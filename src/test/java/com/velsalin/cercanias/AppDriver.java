@@ -16,6 +16,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.velsalin.cercanias.ui.main.MainActivity;
 import com.velsalin.cercanias.ui.selectorPicker.SelectorActivity;
 import com.velsalin.cercanias.ui.splash.SplashActivity;
@@ -107,6 +111,24 @@ final class AppDriver {
         shadowOf(host).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         return picker;
+    }
+
+    /** The values stored under this path of the Firebase stand-in, in key order. */
+    static List<String> values(String path) {
+        List<String> values = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                for (DataSnapshot child : snapshot.getChildren())
+                    values.add((String) child.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return values;
     }
 
     static Fragment currentTab(MainActivity main) {

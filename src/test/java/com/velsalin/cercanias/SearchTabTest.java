@@ -12,10 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.velsalin.cercanias.ui.detail.TimetableActivity;
 import com.velsalin.cercanias.ui.main.MainActivity;
 import com.velsalin.cercanias.ui.photoViewer.PhotoViewerActivity;
@@ -27,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 // J3 search tab
@@ -90,32 +84,15 @@ public class SearchTabTest {
         MainActivity main = startApp("10");
         View banner = main.findViewById(R.id.llGasolineraApp);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        List<String> before = clicks();
+        List<String> before = values("gasolineraAppLinkClicked");
 
         banner.performClick();
 
         assertEquals("http://play.google.com/store/apps/details?id=com.velsalin.gasolineras", shadowOf(main).getNextStartedActivity().getDataString());
-        List<String> after = clicks();
+        List<String> after = values("gasolineraAppLinkClicked");
         assertEquals(before.size() + 1, after.size());
         assertTrue(after.get(after.size() - 1).startsWith("SearchLink - "));
         assertEquals(View.GONE, startApp("10").findViewById(R.id.llGasolineraApp).getVisibility());
-    }
-
-    static List<String> clicks() {
-        List<String> values = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("gasolineraAppLinkClicked").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot child : snapshot.getChildren())
-                    values.add((String) child.getValue());
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return values;
     }
 
     @Test

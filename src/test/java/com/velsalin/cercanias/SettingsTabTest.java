@@ -95,9 +95,9 @@ public class SettingsTabTest {
         assertEquals(app().getString(R.string.no_update_available_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
-        List<String> before = SearchTabTest.clicks();
+        List<String> before = values("gasolineraAppLinkClicked");
         click(main.findViewById(android.R.id.content), R.id.llGasolineraApp);
-        List<String> after = SearchTabTest.clicks();
+        List<String> after = values("gasolineraAppLinkClicked");
         assertEquals(before.size() + 1, after.size());
         assertTrue(after.get(after.size() - 1).startsWith("SettingsLink - "));
         assertEquals("http://play.google.com/store/apps/details?id=com.velsalin.gasolineras", shadowOf(main).getNextStartedActivity().getDataString());

@@ -11,10 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.velsalin.cercanias.ui.SuggestionActivity;
 import com.velsalin.cercanias.ui.photoViewer.PhotoViewerActivity;
 import com.velsalin.cercanias.ui.photoViewer.ZoomClass;
@@ -27,29 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 // J10 suggestion and J6 map viewer
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionAndMapTest {
-
-    private static List<String> comments() {
-        List<String> values = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("comments").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot child : snapshot.getChildren())
-                    values.add((String) child.getValue());
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        idle();
-        return values;
-    }
 
     private static SuggestionActivity openFilled() {
         prefs().setNucleusId("10");
@@ -67,11 +45,11 @@ public class SuggestionAndMapTest {
     @Test
     public void sendPushesTheSuggestionClearsTheBoxesAndGoesBack() {
         SuggestionActivity activity = openFilled();
-        int before = comments().size();
+        int before = values("comments").size();
 
         click(activity.findViewById(android.R.id.content), R.id.btAction);
 
-        List<String> after = comments();
+        List<String> after = values("comments");
         assertEquals(before + 1, after.size());
         assertTrue(after.get(after.size() - 1), after.get(after.size() - 1).matches("ana@example\\.com - \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d - Más trenes"));
         assertEquals("", ((EditText) activity.findViewById(R.id.etEmail)).getText().toString());
@@ -85,7 +63,7 @@ public class SuggestionAndMapTest {
     public void offlineRetryAndCancelCloseTheConnectionDialog() {
         SuggestionActivity activity = openFilled();
         offline();
-        int before = comments().size();
+        int before = values("comments").size();
         for (int button : new int[]{R.id.btRetry, R.id.btCancel}) {
             click(activity.findViewById(android.R.id.content), R.id.btAction);
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -93,7 +71,7 @@ public class SuggestionAndMapTest {
             click(dialog.getWindow().getDecorView(), button);
             assertFalse(dialog.isShowing());
         }
-        assertEquals(before, comments().size());
+        assertEquals(before, values("comments").size());
         assertFalse(activity.isFinishing());
     }
 
