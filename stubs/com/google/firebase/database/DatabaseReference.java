@@ -50,6 +50,10 @@ public class DatabaseReference {
         database.listen(path, listener, false);
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
+
     // 8 characters of time, then 12 that are random for a new millisecond and counted up within
     // the same one, so keys sort in creation order.
     private static synchronized String nextPushKey() {

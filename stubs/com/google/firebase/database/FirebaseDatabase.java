@@ -58,6 +58,10 @@ public class FirebaseDatabase {
         post(listener, get(path));
     }
 
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        listeners.removeIf(entry -> entry.getKey().equals(path) && entry.getValue() == listener);
+    }
+
     private Object get(List<String> path) {
         Object node = root;
         for (String key : path) {

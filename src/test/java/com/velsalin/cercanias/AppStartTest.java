@@ -5,14 +5,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.velsalin.cercanias.db.RealMDBMigration;
 import com.velsalin.cercanias.db.nucleus.NucleusDBHelper;
 import com.velsalin.cercanias.db.station.StationDBHelper;
 import com.velsalin.cercanias.ui.main.MainActivity;
 import com.velsalin.cercanias.ui.splash.SplashActivity;
+import com.velsalin.cercanias.utils.SharedPreferencesHelper;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 // J1 app start and J13 schema migration
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,42 @@ public class AppStartTest {
         assertEquals(Arrays.asList("Príncipe Pío", "Chamartín", "Atocha", "Getafe Centro", "Alcalá de Henares"),
                 StationDBHelper.getStationStringList(app()));
         assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTimestampIsSavedOnlyOnceTheStationsAreStored() {
+        startSplash();
+        StationDBHelper.setStationList(Realm.getDefaultInstance(), new ArrayList<>());
+        prefs().saveLastUpdate(0);
+        prefs().setNucleusId("10");
+        List<Integer> storedWhenSaved = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener watch = (preferences, key) -> {
+            if (SharedPreferencesHelper.lastUpdateKey.equals(key))
+                storedWhenSaved.add(StationDBHelper.getStationList(app()).size());
+        };
+        app().getSharedPreferences(SharedPreferencesHelper.MyPREFERENCES, 0).registerOnSharedPreferenceChangeListener(watch);
+
+        startSplash();
+
+        assertEquals(Arrays.asList(5), storedWhenSaved);
+    }
+
+    @Test
+    public void laterServerChangesDoNotRunTheDownloadAgain() {
+        ActivityController<SplashActivity> splash = startSplash();
+        assertNotNull(shadowOf(splash.get()).getNextStartedActivity());
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        try {
+            database.getReference("info/nucleus/99").setValue(Map.of("id", "99", "name_es", "Zaragoza"));
+            database.getReference("info/stations/99999").setValue(Map.of("id", "99999", "nucleusId", "10", "name_es", "Delicias"));
+            idle();
+
+            assertNull(shadowOf(splash.get()).getNextStartedActivity());
+            assertFalse(NucleusDBHelper.getNucleusStringList(app()).contains("Zaragoza"));
+        } finally {
+            database.getReference("info/nucleus/99").setValue(null);
+            database.getReference("info/stations/99999").setValue(null);
+        }
     }
 
     @Test

@@ -4,7 +4,10 @@ import static com.velsalin.cercanias.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -14,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.velsalin.cercanias.ui.main.MainActivity;
 import com.velsalin.cercanias.ui.main.fav.FavFragment;
 import com.velsalin.cercanias.ui.main.search.SearchFragment;
@@ -22,10 +27,14 @@ import com.velsalin.cercanias.ui.main.shop.ShopFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 // J2 main screen, J7 favourites, J8 shop, J11 rate prompt
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +43,13 @@ public class MainScreenTest {
     private static void installedVersion(String versionName) {
         PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
         info.versionName = versionName;
+    }
+
+    private static boolean shownOn(Dialog dialog, Activity activity) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && context != activity)
+            context = ((ContextWrapper) context).getBaseContext();
+        return context == activity;
     }
 
     @Test
@@ -60,6 +76,49 @@ public class MainScreenTest {
         nav.setSelectedItemId(R.id.navigation_settings);
         idle();
         assertTrue(currentTab(main) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void aLeftShopTabIsNoLongerUpdatedButAReturnedOneIs() {
+        MainActivity main = startApp("10");
+        BottomNavigationView nav = main.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_shop);
+        idle();
+        RecyclerView left = main.findViewById(R.id.recyclerView);
+        nav.setSelectedItemId(R.id.navigation_settings);
+        idle();
+        DatabaseReference item = FirebaseDatabase.getInstance().getReference("shop/item3");
+        try {
+            item.setValue(Map.of("title", "Horarios", "description", "Otra app.", "link", "http://play.google.com/store"));
+            idle();
+            assertEquals(2, left.getAdapter().getItemCount());
+
+            nav.setSelectedItemId(R.id.navigation_shop);
+            idle();
+            assertEquals(3, rows(main.findViewById(R.id.recyclerView)).size());
+        } finally {
+            item.setValue(null);
+            idle();
+        }
+    }
+
+    @Test
+    public void aRecreatedMainScreenLeavesNoVersionCheckBehind() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity old = controller.get();
+        controller.recreate();
+        idle();
+        DatabaseReference lastVersion = FirebaseDatabase.getInstance().getReference("lastVersion");
+        try {
+            lastVersion.setValue("9.9.9");
+            idle();
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            assertTrue(shown.stream().noneMatch(d -> shownOn(d, old)));
+            assertTrue(shown.stream().anyMatch(d -> shownOn(d, controller.get())));
+        } finally {
+            lastVersion.setValue("1.3.2");
+            idle();
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.velsalin.cercanias.ui.detail.TimetableActivity;
 import com.velsalin.cercanias.ui.main.MainActivity;
 import com.velsalin.cercanias.ui.photoViewer.PhotoViewerActivity;
+import com.velsalin.cercanias.ui.selectorPicker.SelectorActivity;
 import com.velsalin.cercanias.utils.DateUtilities;
 
 import org.junit.Test;
@@ -63,6 +64,18 @@ public class SearchTabTest {
         assertEquals("18000", timetable.getStringExtra(TimetableActivity.STATION_FROM));
         assertEquals("35609", timetable.getStringExtra(TimetableActivity.STATION_TO));
         assertEquals(DateUtilities.getStringToDate("24/12/2026"), DateUtilities.getUTCStringToDate(timetable.getStringExtra(TimetableActivity.DATE)));
+    }
+
+    @Test
+    public void backingOutOfTheFirstNucleusPickerLeavesTheRowsWorking() {
+        MainActivity main = startApp(null);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        idle();
+
+        click(main.findViewById(android.R.id.content), R.id.fabMap);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        click(main.findViewById(android.R.id.content), R.id.llStationFrom);
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra(SelectorActivity.SELECTOR_TYPE, -1));
     }
 
     @Test

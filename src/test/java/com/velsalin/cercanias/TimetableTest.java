@@ -26,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Document;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -118,6 +120,20 @@ public class TimetableTest {
         click(dialog.getWindow().getDecorView(), R.id.btRetry);
         assertFalse(dialog.isShowing());
         assertEquals("06:20|06:32|00:12|C4", shown(activity).get(0));
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheLoadingDialogAndSaysSo() throws Exception {
+        ServerSocket nobody = new ServerSocket(0);
+        nobody.close();
+        System.setProperty("http.proxyPort", String.valueOf(nobody.getLocalPort()));
+        try {
+            TimetableActivity activity = open("10", "10000", "17000", "14/12/2026");
+            assertTrue(shown(activity).isEmpty());
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error en la lectura."));
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
     }
 
     @Test

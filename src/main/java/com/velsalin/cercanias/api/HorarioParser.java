@@ -98,7 +98,9 @@ public class HorarioParser {
             }
 
         }
-        catch (Exception ignored) {
+        catch (Exception e) {
+            // A failed download or an unreadable entry gives null rather than a short list.
+            return null;
         }
         return horarios;
     }  

@@ -31,9 +31,10 @@ public class CustomFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A new Realm is opened on every resume and closed in onStop, so it must not be used
-        // outside that window.
-        realm = Realm.getDefaultInstance();
+        // A Realm is opened on resume unless one is still open, and closed in onStop, so it must
+        // not be used outside that window.
+        if (realm == null)
+            realm = Realm.getDefaultInstance();
     }
 
     @Override

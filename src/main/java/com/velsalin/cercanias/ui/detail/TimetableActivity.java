@@ -245,9 +245,8 @@ public class TimetableActivity extends CustomActivity {
         protected Boolean doInBackground(String... urls) {
             HorarioParser horarioParser = new HorarioParser(feedUrl, ctx);
             horarioList = horarioParser.main();
-            // Always reports success, so the error toast in onPostExecute is never reached from
-            // here.
-            return true;
+            // A failed download or read gives no list, and onPostExecute shows the error toast.
+            return horarioList != null;
         }
 
         @Override
@@ -265,6 +264,7 @@ public class TimetableActivity extends CustomActivity {
                 setUpRecyclerView();
                 Log.i("Horarios", "onPostExecute");
             } else {
+                stopLoading();
                 Toast.makeText(ctx, "Error en la lectura. Comprueba tu conexi\ufffd\ufffdn a Internet.", Toast.LENGTH_LONG).show();
             }
         }

@@ -21,11 +21,16 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Hosts the bottom navigation and, on each create, compares the installed version with the
  * "lastVersion" value in Firebase.
  */
 public class MainActivity extends AppCompatActivity {
+
+    private final List<ValueEventListener> versionListeners = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +40,13 @@ public class MainActivity extends AppCompatActivity {
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         NavigationUI.setupWithNavController(navView, navController);
         checkUpdate(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ValueEventListener listener : versionListeners)
+            FirebaseDatabase.getInstance().getReference("lastVersion").removeEventListener(listener);
+        super.onDestroy();
     }
 
 
@@ -56,11 +68,11 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * With fromMainAlert true, the up-to-date case goes to AppRater instead of showing the "no
-     * update" dialog. The listener stays attached, so every later change to "lastVersion" runs
-     * this check again.
+     * update" dialog. The listener stays attached until this activity is destroyed, so every later
+     * change to "lastVersion" runs this check again.
      */
     public void checkUpdate(final boolean fromMainAlert) {
-        FirebaseDatabase.getInstance().getReference("lastVersion").addValueEventListener(new ValueEventListener() {
+        versionListeners.add(FirebaseDatabase.getInstance().getReference("lastVersion").addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 try {
@@ -90,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
             public void onCancelled(@NonNull DatabaseError databaseError) {
                 Log.w(TAG, "Failed to read value.", databaseError.toException());
             }
-        });
+        }));
     }
 
 

@@ -45,6 +45,7 @@ public class SplashActivity extends CustomActivity {
     private DatabaseReference lastUpdateRef = database.getReference( "lastUpdate" );
     private DatabaseReference infoRef = database.getReference( "info" );
     private TextView tvLoading;
+    private long serverLastUpdate;
 
     /**
      * Window features must be requested before setContentView, otherwise the framework throws; the
@@ -108,8 +109,8 @@ public class SplashActivity extends CustomActivity {
     }
 
     /**
-     * Only a successful sign-in continues the flow; a failed task leaves the splash on the sign-in
-     * status.
+     * Only a successful sign-in continues the flow; a failed one offers the connection dialog,
+     * whose retry starts again.
      */
     private void signUp() {
         tvLoading.setText(R.string.splah_status_sign_in);
@@ -120,6 +121,8 @@ public class SplashActivity extends CustomActivity {
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful())
                             checkLastUpdate();
+                        else
+                            DialogUtilities.showConnectionErrorDialog( SplashActivity.this, getLayoutInflater(), view -> init() );
                     }
                 } );
     }
@@ -140,18 +143,20 @@ public class SplashActivity extends CustomActivity {
                 long lastUdpate = (Long) dataSnapshot.getValue();
                 // Server value is compared strictly; equal timestamps skip the download. A fresh
                 // install stores 0, so any positive value triggers it.
-                if (lastUdpate > sharedPreferencesHelper.getLastUpdate())
+                // The new timestamp is saved only once the stations are stored, so an interrupted
+                // download is retried on the next launch.
+                if (lastUdpate > sharedPreferencesHelper.getLastUpdate()) {
+                    serverLastUpdate = lastUdpate;
                     loadNucleus();
-                else
+                } else {
+                    sharedPreferencesHelper.saveLastUpdate(lastUdpate);
                     startMainActivity();
-
-                // The new timestamp is saved right after the download starts, before it finishes,
-                // so an interrupted download is not retried on the next launch.
-                sharedPreferencesHelper.saveLastUpdate(lastUdpate);
+                }
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                signUp();
             }
         } );
     }
@@ -162,10 +167,9 @@ public class SplashActivity extends CustomActivity {
     private void loadNucleus() {
         tvLoading.setText(R.string.splash_status_downloading_nucleus);
 
-        // addValueEventListener stays attached, so each later server change to this node runs the
-        // callback again, including loadStations.
+        // Read once, so later server changes to this node do not run the download again.
         infoRef.child("nucleus")
-                .addValueEventListener( new ValueEventListener() {
+                .addListenerForSingleValueEvent( new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         List< Nucleus > nucleusList = new ArrayList<>();
@@ -198,7 +202,7 @@ public class SplashActivity extends CustomActivity {
         tvLoading.setText(R.string.splash_status_downloading_stations);
 
         infoRef.child("stations")
-                .addValueEventListener( new ValueEventListener() {
+                .addListenerForSingleValueEvent( new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         List< Station > stationList = new ArrayList<>();
@@ -210,6 +214,7 @@ public class SplashActivity extends CustomActivity {
                             realm = Realm.getDefaultInstance();
 
                         StationDBHelper.setStationList( realm, stationList );
+                        sharedPreferencesHelper.saveLastUpdate( serverLastUpdate );
                         startMainActivity();
                     }
 

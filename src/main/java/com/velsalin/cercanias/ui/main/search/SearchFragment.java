@@ -99,7 +99,7 @@ public class SearchFragment extends CustomFragment {
 
         mNucleusId = sharedPreferencesHelper.getNucleusId();
         // First run with no saved nucleus: the picker opens, and initView waits until
-        // NUCLEUS_REQUEST_CODE comes back, so no click listeners are set until then.
+        // NUCLEUS_REQUEST_CODE comes back, chosen or not, so no click listeners are set until then.
         if (mNucleusId == null) {
             startActivityForResult(SelectorActivity.getIntent(getActivity(), 0, null, NUCLEUS_REQUEST_CODE), NUCLEUS_REQUEST_CODE);
         } else {
@@ -164,9 +164,12 @@ public class SearchFragment extends CustomFragment {
         fabMap.setOnClickListener(v -> {
             Intent intent;
             // The nucleus can still be null if the first-run picker was dismissed, so it is reread
-            // from preferences before the map lookup.
+            // from preferences before the map lookup; with none chosen there is no map to show.
             if (mNucleusId == null) {
                 mNucleusId = sharedPreferencesHelper.getNucleusId();
+                if (mNucleusId == null) {
+                    return;
+                }
             }
 
             intent = new Intent(getActivity(), PhotoViewerActivity.class);
@@ -208,8 +211,11 @@ public class SearchFragment extends CustomFragment {
         super.onActivityResult(requestCode, resultCode, intent);
 
         // A back press out of a selector returns no intent, which leaves the current selection
-        // unchanged.
+        // unchanged; out of the first-run nucleus picker it still sets up the screen.
         if (intent == null) {
+            if (requestCode == NUCLEUS_REQUEST_CODE && mNucleusId == null) {
+                initView();
+            }
             return;
         }
 

@@ -35,6 +35,7 @@ public class ShopFragment extends CustomFragment {
     private RecyclerView recyclerView;
     private ShopAdapter adapter;
     private ImageView ivNucleusBg;
+    private ValueEventListener shopListener;
 
     private String mNucleusId = null;
 
@@ -60,6 +61,12 @@ public class ShopFragment extends CustomFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference("shop").removeEventListener(shopListener);
+    }
+
     private void initView() {
         mNucleusId = sharedPreferencesHelper.getNucleusId();
 
@@ -71,27 +78,24 @@ public class ShopFragment extends CustomFragment {
     }
 
     /**
-     * The listener stays registered and is never removed, so every later change to "shop" rebuilds
-     * the list while the listener lives.
+     * The listener stays registered until the view is destroyed, so every later change to "shop"
+     * rebuilds the list while the view lives.
      */
     public void getShopItems() {
         DatabaseReference dataReference = FirebaseDatabase.getInstance().getReference("shop");
-        dataReference.addValueEventListener(new ValueEventListener() {
+        shopListener = dataReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
                 List<ShopItem> shopItemList = new ArrayList<>();
 
-                // An empty "shop" node never calls initRecyclerView, so the previous list, if any,
-                // stays on screen.
                 for (DataSnapshot child : dataSnapshot.getChildren()) {
                     ShopItem i = child.getValue(ShopItem.class);
                     shopItemList.add(i);
-                    // A new adapter is built on every child, so n items create n adapters; only
-                    // the last, holding all items, remains.
-                    initRecyclerView(shopItemList);
                 }
+                // Built once all items are read; an empty "shop" node empties the list.
+                initRecyclerView(shopItemList);
             }
 
             @Override
