@@ -3,7 +3,6 @@ package com.velsalin.cercanias.ui.photoViewer
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import com.velsalin.cercanias.R
 import com.google.android.gms.ads.AdRequest
@@ -17,7 +16,7 @@ class PhotoViewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo_viewer)
-        setSupportActionBar(findViewById<android.view.View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Set before initView, which dereferences it with !!.

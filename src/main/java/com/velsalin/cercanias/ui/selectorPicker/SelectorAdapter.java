@@ -40,9 +40,9 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.ViewHo
         ViewHolder(View view) {
             super(view);
 
-            this.clMain = (ConstraintLayout) view.findViewById(R.id.clMain);
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            this.acivCheck = (AppCompatImageView) view.findViewById(R.id.acivCheck);
+            this.clMain = view.findViewById(R.id.clMain);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
+            this.acivCheck = view.findViewById(R.id.acivCheck);
         }
     }
 
