@@ -213,7 +213,7 @@ public class TimetableActivity extends CustomActivity {
         if (data == null) return;
 
         if (requestCode == DATE_REQUEST_CODE) {
-            String dateString = data.getStringExtra("ITEM_SELECTED");
+            String dateString = data.getStringExtra(SelectorActivity.ITEM_SELECTED);
 
             if (dateString != null) {
                 tvDate.setText(dateString);

@@ -5,6 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import com.velsalin.cercanias.R
+import com.velsalin.cercanias.utils.Constants
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 
@@ -25,7 +26,7 @@ class PhotoViewerActivity : AppCompatActivity() {
         intent?.run {
             // The extra carries a drawable resource id, not an index; a missing key yields the
             // default 0.
-            photoId = getIntExtra("PHOTO_VIEWER", 0)
+            photoId = getIntExtra(Constants.PHOTO_VIEWER, 0)
         }
 
         initView()

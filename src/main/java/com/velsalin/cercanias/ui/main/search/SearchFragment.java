@@ -28,6 +28,7 @@ import com.velsalin.cercanias.ui.detail.TimetableActivity;
 import com.velsalin.cercanias.ui.photoViewer.PhotoViewerActivity;
 import com.velsalin.cercanias.ui.selectorPicker.SelectorActivity;
 import com.velsalin.cercanias.utils.AppUtilities;
+import com.velsalin.cercanias.utils.Constants;
 import com.velsalin.cercanias.utils.DateUtilities;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -176,7 +177,7 @@ public class SearchFragment extends CustomFragment {
             int resource = AppUtilities.getMapImage(mNucleusId);
             // 50 means the nucleus has several maps to choose from
             if (resource != 50) {
-                intent.putExtra("PHOTO_VIEWER", resource);
+                intent.putExtra(Constants.PHOTO_VIEWER, resource);
                 startActivity(intent);
             } else {
                 showRodaliesOptionDialog();
@@ -223,7 +224,7 @@ public class SearchFragment extends CustomFragment {
 
         switch (requestCode) {
             case STATION_FROM_REQUEST_CODE:
-                itemSelected = intent.getStringExtra("ITEM_SELECTED");
+                itemSelected = intent.getStringExtra(SelectorActivity.ITEM_SELECTED);
                 if (itemSelected != null) {
                     // The selector returns the station name, not its id, so the id is looked up by
                     // name here.
@@ -234,7 +235,7 @@ public class SearchFragment extends CustomFragment {
                 }
                 break;
             case STATION_TO_REQUEST_CODE:
-                itemSelected = intent.getStringExtra("ITEM_SELECTED");
+                itemSelected = intent.getStringExtra(SelectorActivity.ITEM_SELECTED);
                 if (itemSelected != null) {
                     mStationIdTo = StationDBHelper.getStationIdFromName(getActivity(), itemSelected);
                     sharedPreferencesHelper.setStationToId(mStationIdTo);
@@ -243,7 +244,7 @@ public class SearchFragment extends CustomFragment {
                 }
                 break;
             case DATE_REQUEST_CODE:
-                itemSelected = intent.getStringExtra("ITEM_SELECTED");
+                itemSelected = intent.getStringExtra(SelectorActivity.ITEM_SELECTED);
                 if (itemSelected != null) {
                     tvDate.setText(itemSelected);
                     // The label and mDate are both taken from the same returned string, so the
@@ -252,7 +253,7 @@ public class SearchFragment extends CustomFragment {
                 }
                 break;
             case NUCLEUS_REQUEST_CODE:
-                itemSelected = intent.getStringExtra("ITEM_SELECTED");
+                itemSelected = intent.getStringExtra(SelectorActivity.ITEM_SELECTED);
                 if (itemSelected != null) {
                     mNucleusId = NucleusDBHelper.getNucleusIdFromName(getActivity(), itemSelected);
                     sharedPreferencesHelper.setNucleusId(mNucleusId);
@@ -311,7 +312,7 @@ public class SearchFragment extends CustomFragment {
             Intent intent;
             intent = new Intent(getActivity(), PhotoViewerActivity.class);
             int resource = AppUtilities.getRodaliesMap(which);
-            intent.putExtra("PHOTO_VIEWER", resource);
+            intent.putExtra(Constants.PHOTO_VIEWER, resource);
             startActivity(intent);
         });
 
