@@ -63,8 +63,7 @@ public class ApiClient {
                 .addConverterFactory(SimpleXmlConverterFactory.create());
 
         OkHttpClient client = httpClient.build();
-        Retrofit retrofit = builder.client(client).build();
-        return retrofit;
+        return builder.client(client).build();
     }
 
     public static ApiInterface apiInterface() {

@@ -2,7 +2,6 @@ package com.velsalin.cercanias.ui.selectorPicker;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -92,11 +91,9 @@ public class SelectorActivity extends CustomActivity {
         //set nucleus background
         String nucleusId = sharedPreferencesHelper.getNucleusId();
         if (nucleusId != null) {
-            Drawable d = ResourcesCompat.getDrawable(getResources(), AppUtilities.getBackgroundImage(nucleusId), null);
-            ivNucleusBg.setImageDrawable(d);
+            ivNucleusBg.setImageDrawable(ResourcesCompat.getDrawable(getResources(), AppUtilities.getBackgroundImage(nucleusId), null));
         } else {
-            Drawable d = ResourcesCompat.getDrawable(getResources(), R.drawable.bg_cercanias_clean, null);
-            ivNucleusBg.setImageDrawable(d);
+            ivNucleusBg.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_cercanias_clean, null));
         }
 
         AdView mAdView = findViewById(R.id.adView);

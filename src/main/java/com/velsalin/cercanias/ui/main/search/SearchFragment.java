@@ -163,7 +163,6 @@ public class SearchFragment extends CustomFragment {
             }
         });
         fabMap.setOnClickListener(v -> {
-            Intent intent;
             // The nucleus can still be null if the first-run picker was dismissed, so it is reread
             // from preferences before the map lookup; with none chosen there is no map to show.
             if (mNucleusId == null) {
@@ -173,7 +172,7 @@ public class SearchFragment extends CustomFragment {
                 }
             }
 
-            intent = new Intent(getActivity(), PhotoViewerActivity.class);
+            Intent intent = new Intent(getActivity(), PhotoViewerActivity.class);
             int resource = AppUtilities.getMapImage(mNucleusId);
             // 50 means the nucleus has several maps to choose from
             if (resource != 50) {
@@ -309,8 +308,7 @@ public class SearchFragment extends CustomFragment {
         // which is the position in types, from 0 for Barcelona to 4 for regional services, and it
         // is passed straight to getRodaliesMap.
         b.setItems(types, (dialog, which) -> {
-            Intent intent;
-            intent = new Intent(getActivity(), PhotoViewerActivity.class);
+            Intent intent = new Intent(getActivity(), PhotoViewerActivity.class);
             int resource = AppUtilities.getRodaliesMap(which);
             intent.putExtra(Constants.PHOTO_VIEWER, resource);
             startActivity(intent);
